@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.Window;
@@ -61,7 +62,7 @@ public class Vpisna extends Activity {
             // from the first three characters and the score after the last space.
             vnos = vrstice + "x" + stolpci + " " + name + " " + cas + " " + tocke;
             try {
-                File file = new File("/sdcard/Tockovnik/tocke.txt");
+                File file = new File(new File(Environment.getExternalStorageDirectory(), "Tockovnik"), "tocke.txt");
 
                 if (!file.exists()) {
                     // the score folder may not exist yet on the first save
