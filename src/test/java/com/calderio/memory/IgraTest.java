@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
@@ -43,14 +40,9 @@ public class IgraTest {
         }
     }
 
-    private static SharedPreferences nastavitve() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("moje_nastavitve", Context.MODE_PRIVATE);
-    }
-
-    private Igra igraj(int vr, int st) {
-        nastavitve().edit().putInt("vrstice", vr).putInt("stolpci", st).commit();
+    private void igraj(int vr, int st) {
+        MainActivityTest.nastavitve().edit().putInt("vrstice", vr).putInt("stolpci", st).commit();
         igra = Robolectric.buildActivity(Igra.class).setup().get();
-        return igra;
     }
 
     private int slika(int id) {
@@ -77,8 +69,8 @@ public class IgraTest {
             }
         }
         MainActivityTest.gumb(a, "Start").performClick();
-        assertEquals(4, nastavitve().getInt("vrstice", 0));
-        assertEquals(3, nastavitve().getInt("stolpci", 0));
+        assertEquals(4, MainActivityTest.nastavitve().getInt("vrstice", 0));
+        assertEquals(3, MainActivityTest.nastavitve().getInt("stolpci", 0));
         assertEquals(Igra.class, MainActivityTest.zagnana(a));
     }
 
@@ -123,9 +115,9 @@ public class IgraTest {
 
         igra.findViewById(a).performClick();
         igra.findViewById(a2).performClick();
-        assertTrue(nastavitve().getInt("Tocke", 0) > tocke);
+        assertTrue(MainActivityTest.nastavitve().getInt("Tocke", 0) > tocke);
         assertEquals(((TextView) igra.findViewById(R.id.textTimeLive)).getText().toString(),
-                nastavitve().getString("skupni_cas", null));
+                MainActivityTest.nastavitve().getString("skupni_cas", null));
         assertEquals(Konec.class, MainActivityTest.zagnana(igra));
     }
 }

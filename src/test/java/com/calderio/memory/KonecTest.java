@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 4 and 5: the result screen, and the choice to save the score or not. */
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class KonecTest {
 
     private Activity konec(int vr, int st, int tocke, int rekord) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("moje_nastavitve", Context.MODE_PRIVATE).edit()
+        MainActivityTest.nastavitve().edit()
                 .putInt("vrstice", vr).putInt("stolpci", st).putString("skupni_cas", "0:05")
                 .putInt("Tocke", tocke).putInt("Rekord1", rekord).commit();
         return Robolectric.buildActivity(Konec.class).setup().get();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher opens the main menu; its buttons lead to the other screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,10 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    static SharedPreferences nastavitve() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("moje_nastavitve", Context.MODE_PRIVATE);
     }
 
     static Class<?> zagnana(Activity a) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,10 +27,6 @@ public class TockeTest {
 
     private final File datoteka = new File(new File(Environment.getExternalStorageDirectory(), "Tockovnik"), "tocke.txt");
 
-    private SharedPreferences nastavitve() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("moje_nastavitve", Context.MODE_PRIVATE);
-    }
-
     private void vpisi(String ime) {
         Activity a = Robolectric.buildActivity(Vpisna.class).setup().get();
         ((EditText) a.findViewById(R.id.edit_vnos)).setText(ime);
@@ -45,7 +38,7 @@ public class TockeTest {
 
     @Test
     public void vpisnaDopiseVrstico() throws IOException {
-        nastavitve().edit().putInt("vrstice", 2).putInt("stolpci", 2)
+        MainActivityTest.nastavitve().edit().putInt("vrstice", 2).putInt("stolpci", 2)
                 .putString("skupni_cas", "0:05").putInt("Tocke", 190).commit();
         vpisi("");
         assertEquals("Please, enter your name!!", ShadowToast.getTextOfLatestToast());
@@ -71,11 +64,11 @@ public class TockeTest {
         try (FileWriter w = new FileWriter(datoteka)) {
             w.write(vrstice);
         }
-        nastavitve().edit().putInt("Rekord6", 300).putInt("Rekord5", 500).commit();
+        MainActivityTest.nastavitve().edit().putInt("Rekord6", 300).putInt("Rekord5", 500).commit();
         Activity a = Robolectric.buildActivity(Tockovnik.class).setup().get();
         assertEquals("Size Name Time Score\n" + vrstice, ((TextView) a.findViewById(R.id.textTocke)).getText().toString());
-        assertEquals(190, nastavitve().getInt("Rekord1", 0));
-        assertEquals(400, nastavitve().getInt("Rekord6", 0));
-        assertEquals(500, nastavitve().getInt("Rekord5", 0));
+        assertEquals(190, MainActivityTest.nastavitve().getInt("Rekord1", 0));
+        assertEquals(400, MainActivityTest.nastavitve().getInt("Rekord6", 0));
+        assertEquals(500, MainActivityTest.nastavitve().getInt("Rekord5", 0));
     }
 }
