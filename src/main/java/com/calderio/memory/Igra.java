@@ -153,7 +153,7 @@ public class Igra extends Activity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (sec == 59) {
+                                    if (sec == 60) {
                                         min++;
                                         sec = 0;
                                     }
@@ -335,7 +335,7 @@ public class Igra extends Activity {
 		  // Points per pair fall as time passes. Example: at 0:30 a pair gives 70, and at 1:20 it
 		  // gives 100 − 80 = 20.
 		  if (min > 0) {
-                tocke = tocke + (min * 100 - (min * 60 + sec));
+                tocke = tocke + (100 - (min * 60 + sec));
             } else {
                 tocke = tocke + (100 - sec);
             }

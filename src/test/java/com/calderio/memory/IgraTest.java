@@ -120,4 +120,14 @@ public class IgraTest {
                 MainActivityTest.nastavitve().getString("skupni_cas", null));
         assertEquals(Konec.class, MainActivityTest.zagnana(igra));
     }
+
+    @Test
+    public void tockePadajoSCasom() {
+        igraj(2, 2);
+        igra.findViewById(0).performClick();
+        igra.min = 2;
+        igra.sec = 0;
+        igra.findViewById(par(0)).performClick();
+        assertEquals("-20", ((TextView) igra.findViewById(R.id.textScoreLive)).getText().toString());
+    }
 }
