@@ -110,6 +110,17 @@ public class Igra extends Activity {
         nastavi();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock and the last sound end with the screen, also when it is left before the end.
+        if (t != null) {
+            t.cancel();
+        }
+        if (mp != null) {
+            mp.release();
+        }
+    }
 
     public void nastavi() {
         for (int i = 0; i < vr; i++) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
@@ -27,6 +29,7 @@ import java.util.Collections;
 public class IgraTest {
 
     private Igra igra;
+    private ActivityController<Igra> kontroler;
 
     @Before
     public void zvoki() {
@@ -42,7 +45,8 @@ public class IgraTest {
 
     private void igraj(int vr, int st) {
         MainActivityTest.nastavitve().edit().putInt("vrstice", vr).putInt("stolpci", st).commit();
-        igra = Robolectric.buildActivity(Igra.class).setup().get();
+        kontroler = Robolectric.buildActivity(Igra.class).setup();
+        igra = kontroler.get();
     }
 
     private int slika(int id) {
@@ -129,5 +133,15 @@ public class IgraTest {
         igra.sec = 0;
         igra.findViewById(par(0)).performClick();
         assertEquals("-20", ((TextView) igra.findViewById(R.id.textScoreLive)).getText().toString());
+    }
+
+    @Test
+    public void uraSeUstaviObIzhodu() throws InterruptedException {
+        igraj(2, 2);
+        igra.findViewById(0).performClick();
+        kontroler.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, igra.sec);
     }
 }
