@@ -193,12 +193,12 @@ public class Igra extends Activity {
         LinearLayout.LayoutParams layoutParams = new TableRow.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         tr.setLayoutParams(layoutParams);
         // Values 0–17, one for each sound in predvajaj.
-        rand = r.nextInt(18 - 0) + 0;
+        rand = r.nextInt(18);
         // Redraw until rand fits. In the first half a value may appear at most twice. After that,
         // a value is taken if it completes an open pair, or, when every placed card is already
         // paired, if it is new. Example on 2×2: [5,5], then any value but 5, then that value
         // again.
-        while (ok == true) {
+        while (ok) {
             if (preveriNepare() < 2 && stevec < polovica) {
                 ok = false;
             } else if (preveriNepare() == 1 && stevec >= polovica) {
@@ -206,7 +206,7 @@ public class Igra extends Activity {
             } else if (preveriPare() * 2 == stevec && stevec >= polovica && preveriNepare() < 1) {
                 ok = false;
             } else {
-                rand = r.nextInt(18 - 0) + 0;
+                rand = r.nextInt(18);
             }
         }
         // Inserting at index stevec keeps each list index equal to its button id.
