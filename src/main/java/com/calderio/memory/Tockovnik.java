@@ -54,7 +54,7 @@ public class Tockovnik extends Activity {
                     // The score is the text after the last space, so a name with spaces still
                     // parses, and Float.parseFloat ignores the leading space. If parsing fails,
                     // rekord keeps the previous line's value.
-                    String temp = line.substring(line.lastIndexOf(" "), line.length()).toString();
+                    String temp = line.substring(line.lastIndexOf(" "), line.length());
 
                     try {
                         float r = Float.parseFloat(temp);
