@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 
-/** Jobs 2 and 3: the grid size is chosen, the cards are dealt and played to the last pair. */
+/** The grid size is chosen, the cards are dealt and played to the last pair. */
 @RunWith(RobolectricTestRunner.class)
 public class IgraTest {
 

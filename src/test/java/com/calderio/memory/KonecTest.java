@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4 and 5: the result screen, and the choice to save the score or not. */
+/** The result screen, and the choice to save the score or not. */
 @RunWith(RobolectricTestRunner.class)
 public class KonecTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens the main menu; its buttons lead to the other screens. */
+/** The launcher opens the main menu; its buttons lead to the other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the main menu's Rate button opens dialogbox.lib's dialog. */
+/** The main menu's Rate button opens dialogbox.lib's dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 6 and 7: a name saves the score line, and the score list shows it and raises the records. */
+/** A name saves the score line, and the score list shows it and raises the records. */
 @RunWith(RobolectricTestRunner.class)
 public class TockeTest {
 
